@@ -1,0 +1,68 @@
+package zorq;
+
+/**
+ * Turn the ship to a facing, optionally stop it, and thrust along the facing.
+ */
+public class FlightAdjustment extends ControllerAction {
+
+    private float facing;
+    private float acceleration;
+    private boolean stop;
+
+    /**
+     * An adjustment to facing 0 with no thrust.
+     */
+    public FlightAdjustment() {
+    }
+
+    /**
+     * @param facing the facing to turn to
+     * @param acceleration the thrust along it
+     */
+    public FlightAdjustment(float facing, float acceleration) {
+        this.facing = facing;
+        this.acceleration = acceleration;
+    }
+
+    /**
+     * @param stop whether the ship's velocity becomes zero
+     */
+    public FlightAdjustment(boolean stop) {
+        this.stop = stop;
+    }
+
+    /**
+     * @return the facing to turn to
+     */
+    public float getFacing() {
+        return facing;
+    }
+
+    /**
+     * @param facing the facing to turn to
+     */
+    public void setFacing(float facing) {
+        this.facing = facing;
+    }
+
+    /**
+     * @return the thrust along the facing
+     */
+    public float getAcceleration() {
+        return acceleration;
+    }
+
+    /**
+     * @param acceleration the thrust along the facing
+     */
+    public void setAcceleration(float acceleration) {
+        this.acceleration = acceleration;
+    }
+
+    /**
+     * @param stop whether the ship's velocity becomes zero
+     */
+    public void setStop(boolean stop) {
+        this.stop = stop;
+    }
+}

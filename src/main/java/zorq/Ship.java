@@ -1,0 +1,117 @@
+package zorq;
+
+import zorq.base.ShipController;
+
+/**
+ * A ship, steered by its controller. It starts still, facing along the x axis.
+ */
+public class Ship extends FlyingObject {
+
+    ShipController controller;
+    int lives = 3;
+    int score;
+    int bullets = 50;
+    int fuel = 1000;
+    int shieldHealth = 300;
+    int weaponLevel = 1;
+    boolean shieldUp;
+    /** Where the ship points: thrust and shots go this way. */
+    float facing;
+    float acceleration;
+    /** Frames until the ship may fire again. */
+    int wait;
+
+    /**
+     * Create a ship at the given place.
+     *
+     * @param x the x coordinate
+     * @param y the y coordinate
+     */
+    public Ship(float x, float y) {
+        super(x, y, 12);
+    }
+
+    /**
+     * @return the lives left
+     */
+    public int getLives() {
+        return lives;
+    }
+
+    /**
+     * @return the score
+     */
+    public int getScore() {
+        return score;
+    }
+
+    /**
+     * @return the bullets left
+     */
+    public int getBulletsAmmount() {
+        return bullets;
+    }
+
+    /**
+     * @return the fuel left
+     */
+    public int getFuelAmmount() {
+        return fuel;
+    }
+
+    /**
+     * @return the shield health left
+     */
+    public int getShieldHealth() {
+        return shieldHealth;
+    }
+
+    /**
+     * @return the weapon level, which multiplies the damage a bullet does to a shield
+     */
+    public int getWeaponLevel() {
+        return weaponLevel;
+    }
+
+    /**
+     * @return the length of the velocity
+     */
+    public float getSpeed() {
+        return (float) Math.hypot(vx, vy);
+    }
+
+    /**
+     * @return the direction of motion
+     */
+    public float getHeading() {
+        return (float) Math.atan2(vy, vx);
+    }
+
+    /**
+     * @return the acceleration of the last flight adjustment
+     */
+    public float getAcceleration() {
+        return acceleration;
+    }
+
+    /**
+     * @return whether the shield is up
+     */
+    public boolean isShieldUp() {
+        return shieldUp;
+    }
+
+    /**
+     * @return whether shield health is left
+     */
+    public boolean canShield() {
+        return shieldHealth > 0;
+    }
+
+    /**
+     * @return whether bullets are left and the last shot was at least 5 frames ago
+     */
+    public boolean canFire() {
+        return bullets > 0 && wait == 0;
+    }
+}

@@ -1,0 +1,19 @@
+package zorq;
+
+/**
+ * Put the ship at another place.
+ */
+public class ShipJump extends ControllerAction {
+
+    private final float x;
+    private final float y;
+
+    /**
+     * @param x the x coordinate to jump to
+     * @param y the y coordinate to jump to
+     */
+    public ShipJump(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

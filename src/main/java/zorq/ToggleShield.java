@@ -1,0 +1,7 @@
+package zorq;
+
+/**
+ * Lower the shield if it is up, else raise it if the ship can shield.
+ */
+public class ToggleShield extends ControllerAction {
+}
