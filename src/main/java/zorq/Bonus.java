@@ -18,4 +18,9 @@ public abstract class Bonus extends FlyingObject {
     public int getAmount() {
         return amount;
     }
+
+    /**
+     * Give the bonus to the ship that took it.
+     */
+    abstract void give(Ship ship);
 }

@@ -1,7 +1,8 @@
 package zorq;
 
 /**
- * A bonus that adds 10 to the bullets of the ship that takes it.
+ * A bonus that adds 10 to the bullets of the ship that takes it and raises its weapon
+ * level by 1.
  */
 public class BulletBonus extends Bonus {
 
@@ -13,5 +14,11 @@ public class BulletBonus extends Bonus {
      */
     public BulletBonus(float x, float y) {
         super(x, y, 10);
+    }
+
+    @Override
+    void give(Ship ship) {
+        ship.bullets += getAmount();
+        ship.weaponLevel++;
     }
 }

@@ -65,4 +65,28 @@ public class FlightAdjustment extends ControllerAction {
     public void setStop(boolean stop) {
         this.stop = stop;
     }
+
+    /**
+     * Turns the ship at once; thrust, limited to -5..5, uses 1 fuel and leaves the speed at most 5.
+     */
+    @Override
+    void carryOut(Ship ship, Universe u) {
+        ship.facing = facing;
+        if (stop) {
+            ship.vx = 0;
+            ship.vy = 0;
+        }
+        float a = Math.max(-Ship.MAX_THRUST, Math.min(Ship.MAX_THRUST, acceleration));
+        ship.acceleration = a;
+        if (a != 0 && ship.fuel > 0) {
+            ship.fuel--;
+            ship.vx += a * (float) Math.cos(facing);
+            ship.vy += a * (float) Math.sin(facing);
+            float speed = ship.getSpeed();
+            if (speed > Ship.MAX_SPEED) {
+                ship.vx *= Ship.MAX_SPEED / speed;
+                ship.vy *= Ship.MAX_SPEED / speed;
+            }
+        }
+    }
 }

@@ -67,4 +67,19 @@ public abstract class FlyingObject {
     public float getNextY() {
         return getNextY(1);
     }
+
+    /**
+     * Move by the velocity.
+     */
+    void move() {
+        x += vx;
+        y += vy;
+    }
+
+    /**
+     * @return whether the centres are closer than the sum of the radii
+     */
+    boolean touches(FlyingObject o) {
+        return Util.distance(x, y, o.x, o.y) < radius + o.radius;
+    }
 }

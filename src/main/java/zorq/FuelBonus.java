@@ -14,4 +14,9 @@ public class FuelBonus extends Bonus {
     public FuelBonus(float x, float y) {
         super(x, y, 200);
     }
+
+    @Override
+    void give(Ship ship) {
+        ship.fuel += getAmount();
+    }
 }

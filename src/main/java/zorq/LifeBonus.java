@@ -14,4 +14,9 @@ public class LifeBonus extends Bonus {
     public LifeBonus(float x, float y) {
         super(x, y, 1);
     }
+
+    @Override
+    void give(Ship ship) {
+        ship.lives += getAmount();
+    }
 }

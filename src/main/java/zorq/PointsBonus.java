@@ -14,4 +14,9 @@ public class PointsBonus extends Bonus {
     public PointsBonus(float x, float y) {
         super(x, y, 5);
     }
+
+    @Override
+    void give(Ship ship) {
+        ship.score += getAmount();
+    }
 }

@@ -14,4 +14,9 @@ public class ShieldBonus extends Bonus {
     public ShieldBonus(float x, float y) {
         super(x, y, 100);
     }
+
+    @Override
+    void give(Ship ship) {
+        ship.shieldHealth += getAmount();
+    }
 }

@@ -7,6 +7,9 @@ import zorq.base.ShipController;
  */
 public class Ship extends FlyingObject {
 
+    static final float MAX_SPEED = 5;
+    static final float MAX_THRUST = 5;
+
     ShipController controller;
     int lives = 3;
     int score;
@@ -113,5 +116,51 @@ public class Ship extends FlyingObject {
      */
     public boolean canFire() {
         return bullets > 0 && wait == 0;
+    }
+
+    /**
+     * Move, stopping on the edge of the field: the velocity across that edge becomes 0.
+     */
+    @Override
+    void move() {
+        super.move();
+        if (x < 0 || x > Universe.getWidth()) {
+            x = Math.max(0, Math.min(Universe.getWidth(), x));
+            vx = 0;
+        }
+        if (y < 0 || y > Universe.getHeight()) {
+            y = Math.max(0, Math.min(Universe.getHeight(), y));
+            vy = 0;
+        }
+    }
+
+    /**
+     * Take a bullet: the shield loses 25 health a weapon level, else the ship loses a life.
+     *
+     * @return whether the ship, with no lives left, is destroyed
+     */
+    boolean hit(int weaponLevel) {
+        if (shieldUp) {
+            shieldHealth = Math.max(0, shieldHealth - 25 * weaponLevel);
+            shieldUp = shieldHealth > 0;
+            return false;
+        }
+        if (lives == 0) {
+            return true;
+        }
+        lives--;
+        return false;
+    }
+
+    /**
+     * The end of a frame: the wait after a shot counts down, and a shield that is up uses 1 health.
+     */
+    void endFrame() {
+        if (wait > 0) {
+            wait--;
+        }
+        if (shieldUp) {
+            shieldUp = --shieldHealth > 0;
+        }
     }
 }

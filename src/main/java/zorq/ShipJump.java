@@ -16,4 +16,10 @@ public class ShipJump extends ControllerAction {
         this.x = x;
         this.y = y;
     }
+
+    @Override
+    void carryOut(Ship ship, Universe u) {
+        ship.x = x;
+        ship.y = y;
+    }
 }
