@@ -57,10 +57,11 @@ public class ControllersTest {
     }
 
     @Test
-    public void bnBotFiresAtAShipWithin300() {
-        put(BnBot::new, 400, 400);
-        Scripted.put(u, 650, 400);
-        assertTrue(firesWithin(1, "BnBot"));
+    public void bnBotTurnsToAndHitsAShipWithin300() {
+        Ship s = put(BnBot::new, 400, 400);
+        Scripted.put(u, 400, 150);
+        steps(40);
+        assertTrue(s.getScore() > 0);
     }
 
     @Test
@@ -76,6 +77,21 @@ public class ControllersTest {
         put(CSship::new, 400, 400);
         Scripted.put(u, 650, 400);
         assertTrue(firesWithin(15, "CSship"));
+    }
+
+    @Test
+    public void csshipFiresAtANearShieldedShipOverAFarUnshieldedOne() {
+        put(CSship::new, 400, 400);
+        Scripted.put(u, 650, 400);
+        Scripted.put(u, 1100, 700).shieldHealth = 0;
+        assertTrue(firesWithin(15, "CSship"));
+    }
+
+    @Test
+    public void csshipAloneWaits() {
+        Ship s = put(CSship::new, 400, 400);
+        steps(2);
+        assertEquals(0, s.getSpeed(), 0);
     }
 
     @Test
@@ -177,10 +193,27 @@ public class ControllersTest {
     }
 
     @Test
+    public void theCrackerGoesForItsTargetOnceTheBonusIsTaken() {
+        Ship s = put(TheCracker::new, 400, 400);
+        u.add(new PointsBonus(400, 300));
+        Scripted.put(u, 1000, 400);
+        steps(45);
+        assertEquals(5, s.getScore());
+        assertTrue(s.getX() > 500);
+    }
+
+    @Test
     public void sko2ShieldsWithin125AndFiresWithin200() {
         Ship s = put(sko2::new, 400, 400);
         Scripted.put(u, 500, 400);
         assertTrue(firesWithin(3, "sko2"));
         assertTrue(s.isShieldUp());
+    }
+
+    @Test
+    public void sko2AloneWaits() {
+        Ship s = put(sko2::new, 400, 400);
+        steps(2);
+        assertEquals(0, s.getSpeed(), 0);
     }
 }

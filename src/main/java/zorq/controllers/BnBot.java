@@ -11,6 +11,11 @@ import zorq.base.ShipController;
 
 public class BnBot extends ShipController {
 
+	/**
+	 * True after a move that turned the ship to its target, so that the next move fires.
+	 */
+	private boolean aimed = false;
+
 	public BnBot(Ship ship) {
 		super(ship);
 	}
@@ -49,10 +54,13 @@ public class BnBot extends ShipController {
 			float facing = (float) (2 * Math.PI) - Util.findAngle(ship.getX(), ship.getY(),
 					closestShip.getNextX((int) (low / 10)), closestShip.getNextY((int) (low / 10))) + (float) Math.PI / 2f;
 			
-			// This check sits inside the loop, so the bot fires as soon as the nearest ship seen
-			// so far is under 300, without scanning the rest of the list.
+			// This check sits inside the loop, so the bot acts as soon as the nearest ship seen
+			// so far is under 300, without scanning the rest of the list: it turns to that
+			// facing on one move and fires along it on the next.
 			if (low < 300) {
-				return new FireBullet();
+				aimed = !aimed;
+				fa.setFacing(facing);
+				return aimed ? fa : new FireBullet();
 			}
 		}
 		

@@ -62,9 +62,13 @@ public class CSship extends ShipController{
                 || (getShip().getSpeed() == 0 && getShip().getFuelAmmount() > 0))) 
         {
             FlightAdjustment fa = new FlightAdjustment();
-            // findTarget returns null when no other ship or bonus exists; the facing calculation
-            // below needs a non-null target.
+            // findTarget returns null when no other ship or bonus exists: then there is nowhere to
+            // head for, and no juke to run.
             target = findTarget(u);
+            if (target == null) {
+                accelCount = 0;
+                return null;
+            }
             
             fa.setAcceleration(10);
 
@@ -157,7 +161,7 @@ public class CSship extends ShipController{
         if (heading > facing) {
             // Within 45 degrees of the heading the ship's speed is added to the base bullet speed
             // of 8; between 135 and 225 degrees it is subtracted.
-            if (hMf < pi / 4) {
+            if (hMf < pi / 4 || hMf > 7 * pi / 4) {
                 return 8f + ship.getSpeed();
             } else {
                 // Firing roughly against our motion slows the bullet down
@@ -174,7 +178,7 @@ public class CSship extends ShipController{
             if ((fMh > 3 * pi / 4 && fMh < 5 * pi / 4)) {
                 return 8f - ship.getSpeed();
                 // Check for overtaking of target
-            } else if (fMh < pi / 4) {
+            } else if (fMh < pi / 4 || fMh > 7 * pi / 4) {
                 return 8f + ship.getSpeed();
             }
             return 8f;
@@ -235,9 +239,10 @@ public class CSship extends ShipController{
         Ship bestTarget = null;
 
         for (FlyingObject x : objs) {
-            if (x instanceof Ship && x != ship) {
-                // An unshielded ship replaces the current pick regardless of distance, so the last
-                // unshielded ship in the list wins; otherwise the nearest ship is kept.
+            if (x instanceof Ship && x != ship && Util.distance(ship.getX(), ship.getY(), x.getX(), x.getY()) < DISTANCE_LIMIT) {
+                // Among the ships within the limit, an unshielded ship replaces the current pick
+                // regardless of distance, so the last unshielded one in the list wins; otherwise
+                // the nearest ship is kept.
                 if (bestTarget == null || ((Ship) x).getShieldHealth() == 0 || Util.distance(ship.getX(), ship.getY(), x.getX(), x.getY()) < Util.distance(ship.getX(), ship.getY(), bestTarget.getX(), bestTarget.getY())) {
                     bestTarget = (Ship) x;
                 }
@@ -247,7 +252,7 @@ public class CSship extends ShipController{
         if (bestTarget == null) {
             return null;
         } else {
-            // The 300 limit applies only to the final pick, not to each candidate.
+            // Ships beyond the limit are skipped above, so the pick is always within it.
             return Util.distance(ship.getX(), ship.getY(), bestTarget.getX(), bestTarget.getY()) < DISTANCE_LIMIT ? bestTarget : null;
         }
     }

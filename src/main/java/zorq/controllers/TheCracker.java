@@ -15,11 +15,14 @@ import zorq.base.ShipController;
 public class TheCracker extends ShipController {
 
     /**
-     * getClosest only ever replaces this and the bonus below, never clears them, so an earlier
-     * pick remains when nothing new is seen.
+     * getClosest only ever replaces this, never clears it, so an earlier pick remains when no
+     * ship is seen.
      */
     private Ship closestShip;
     
+    /**
+     * Cleared by getClosest on every call, so it is null when no bonus is in play.
+     */
     private Bonus closestBonus;
     
     /**
@@ -93,6 +96,7 @@ public class TheCracker extends ShipController {
         float tempShipDis = -1.0f;
         float tempBulletDis = -1.0f;
         float tempBonusDis = -1.0f;
+        closestBonus = null;
         
         for(FlyingObject fo: u.getFlyingObjects()){
             if (fo instanceof Ship && !fo.equals(ship)) {

@@ -65,6 +65,9 @@ public class sko2 extends ShipController {
 			fireBullet = true;
 			
 			return fa;
+        } else if (closestEnemyShip == null) {
+        	//no other ship has been found yet, so there is nothing to turn to
+        	return null;
         } else {
         	//try to turn around and move towards the closest enemy
         	fireBullet = true;
