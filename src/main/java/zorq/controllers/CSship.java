@@ -73,9 +73,9 @@ public class CSship extends ShipController{
             fa.setAcceleration(10);
 
             // Place the craft with the proper facing
-            double newFacing = (float) Math.atan2(target.getY() - getShip().getY(), target.getX() - getShip().getX());
+            float newFacing = (float) Math.atan2(target.getY() - getShip().getY(), target.getX() - getShip().getX());
 
-            fa.setFacing((float) newFacing);
+            fa.setFacing(newFacing);
             
             // The amount of moves we need to do before they are cleared.
             accelCount = MAX_MOVE_COUNT;

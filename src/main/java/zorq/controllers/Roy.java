@@ -62,7 +62,6 @@ public class Roy extends ShipController {
         float pi3 = (float) (Math.PI * 1.5);
         // Heading zero, not two pi; both point the same way.
         float pi2 = 0.0f;
-        float pi = (float) Math.PI;
         // Stays pi when Roy declines to shoot a stronger armed ship, so he then flies at heading
         // pi.
         float goTo = (float) Math.PI;
@@ -102,28 +101,28 @@ public class Roy extends ShipController {
                     if (o instanceof BulletBonus) {
                         if (dist < closestBulletBonusDist) {
                             closestBulletBonusDist = dist;
-                            bulletBonus = (BulletBonus) o;
+                            bulletBonus = o;
                         }
                     } else if (o instanceof FuelBonus) {
                         if (dist < closestFuelBonusDist) {
                             closestFuelBonusDist = dist;
-                            fuelBonus = (FuelBonus) o;
+                            fuelBonus = o;
                         }
                     } else if (o instanceof LifeBonus) {
                         if (dist < closestLifeBonusDist) {
                             closestLifeBonusDist = dist;
-                            lifeBonus = (LifeBonus) o;
+                            lifeBonus = o;
                         }
                     } else if (o instanceof PointsBonus) {
                         if (dist < closestPointsBonusDist) {
                             closestPointsBonusDist = dist;
-                            pointsBonus = (PointsBonus) o;
+                            pointsBonus = o;
 
                         }
                     } else if (o instanceof ShieldBonus) {
                         if (dist < closestShieldBonusDist) {
                             closestShieldBonusDist = dist;
-                            shieldBonus = (ShieldBonus) o;
+                            shieldBonus = o;
                         }
                     }
                 }

@@ -56,7 +56,7 @@ public class SMACKagawea extends ShipController {
         
         // Stays the own ship with maximum distance when no other ship exists, which keeps both 250
         // range checks false.
-        FlyingObject closestShip = (FlyingObject) ship;         // closest ship
+        FlyingObject closestShip = ship;         // closest ship
         float closestShipDist = Float.MAX_VALUE;                // distance to closest ship
         float shipDist = Float.MAX_VALUE;                       // distance to current ship we are looking at
 
@@ -85,13 +85,13 @@ public class SMACKagawea extends ShipController {
         
         // With no bonus of a kind, the own ship and Float.MAX_VALUE remain. The look-ahead cast
         // (int)(MAX/10) then saturates to Integer.MAX_VALUE.
-        FlyingObject closestFuelB = (FlyingObject) ship;      // closest Fuel bonus
+        FlyingObject closestFuelB = ship;      // closest Fuel bonus
         float closestFuelBDist = Float.MAX_VALUE;             // distance of closest fuel bonus
         
-        FlyingObject closestBulletB = (FlyingObject) ship;    // closest Bullet bonus
+        FlyingObject closestBulletB = ship;    // closest Bullet bonus
         float closestBulletBDist = Float.MAX_VALUE;           // distance of closest bullet bonus
         
-        FlyingObject closestLifeB = (FlyingObject) ship;      // closest Life bonus
+        FlyingObject closestLifeB = ship;      // closest Life bonus
         float closestLifeBDist = Float.MAX_VALUE;             // distance of closest life bonus
         
         float closestShieldBDist = Float.MAX_VALUE;           // distance of closest shield bonus

@@ -35,7 +35,7 @@ public class TcShip extends ShipController {
         Random rnd = new Random();
         // Holds the nearest object of any kind, bullets and bonuses included. It stays the own
         // ship when nothing else exists.
-        FlyingObject closestShip = (FlyingObject) ship;  // closest object
+        FlyingObject closestShip = ship;  // closest object
         float closestObjectsDistance = Float.MAX_VALUE;
         
         for(FlyingObject o : u.getFlyingObjects()) {
