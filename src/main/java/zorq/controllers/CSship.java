@@ -304,13 +304,13 @@ public class CSship extends ShipController{
     /**
      * The distance between two objects at a certain frame
      * @param fo Enemy Object
-     * @param dist Frame
-     * @return Distance between two objects in dist of frames
+     * @param frames Number of frames ahead
+     * @return Distance between the two objects that many frames ahead
      */
-    private float distanceIn(FlyingObject fo, int dist) {
+    private float distanceIn(FlyingObject fo, int frames) {
         // Both objects are projected the same number of frames ahead.
-        return Util.distance(getShip().getNextX(dist), getShip().getNextY(dist),
-                fo.getNextX(dist), fo.getNextY(dist));
+        return Util.distance(getShip().getNextX(frames), getShip().getNextY(frames),
+                fo.getNextX(frames), fo.getNextY(frames));
     }
 
     /**

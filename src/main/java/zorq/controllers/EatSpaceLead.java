@@ -26,16 +26,16 @@ public class EatSpaceLead extends ShipController
     }
     
     private float pi = (float)Math.PI;
-    private float closestShipDistance;
-    private FlyingObject closestShip;
+    private float closestObjectsDistance;
+    private FlyingObject closestObject;
     private float facing;
     private boolean fireBullet = false;
     
     @Override public ControllerAction makeMove(Universe u) { 
-        closestShip = ship;
+        closestObject = ship;
         // If nothing else qualifies, the target stays this ship and the distance stays 10000,
         // which drops the shield.
-        closestShipDistance = 10000;
+        closestObjectsDistance = 10000;
         float distance = 0.0f;
         
         for(FlyingObject flyingObject: u.getFlyingObjects()) {
@@ -49,17 +49,17 @@ public class EatSpaceLead extends ShipController
 
            
             //Track the closest object that is not a bonus
-            if(!(flyingObject instanceof Bonus) && distance < closestShipDistance) {
-                closestShipDistance = distance;
-                closestShip = flyingObject;
+            if(!(flyingObject instanceof Bonus) && distance < closestObjectsDistance) {
+                closestObjectsDistance = distance;
+                closestObject = flyingObject;
             }
         }
         // Up below 50, down above 100; between the two the shield is left as it is.
-        if(closestShipDistance > 100 && ship.isShieldUp()) {
+        if(closestObjectsDistance > 100 && ship.isShieldUp()) {
             return new ToggleShield();
         }
         
-        if(closestShipDistance < 50 && !ship.isShieldUp()) {
+        if(closestObjectsDistance < 50 && !ship.isShieldUp()) {
              return new ToggleShield();
         }
         
@@ -71,9 +71,9 @@ public class EatSpaceLead extends ShipController
             
             return new FireBullet();
         }
-        else if(ship.canFire() && closestShipDistance < 300)
+        else if(ship.canFire() && closestObjectsDistance < 300)
         {
-            facing = (float) (2*Math.PI) - Util.findAngle(ship.getX(), ship.getY(), closestShip.getNextX((int)(closestShipDistance/10)), closestShip.getNextY((int)(closestShipDistance/10))) + (float) Math.PI / 2f;
+            facing = (float) (2*Math.PI) - Util.findAngle(ship.getX(), ship.getY(), closestObject.getNextX((int)(closestObjectsDistance/10)), closestObject.getNextY((int)(closestObjectsDistance/10))) + (float) Math.PI / 2f;
             fireBullet = true;
         }
         else if(ship.getX() > Universe.getWidth() - 50) {
@@ -94,7 +94,7 @@ public class EatSpaceLead extends ShipController
         }
         else {
             // Aims π/8 off the direct line to the target.
-            facing = pi / 8 + Util.calcAngle(ship.getX(), ship.getY(), closestShip.getX(), closestShip.getY());          
+            facing = pi / 8 + Util.calcAngle(ship.getX(), ship.getY(), closestObject.getX(), closestObject.getY());          
         }
        
         // Exact float comparison, so small thrust is applied unless the heading matches exactly.

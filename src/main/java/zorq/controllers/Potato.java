@@ -56,17 +56,17 @@ public class Potato extends ShipController {
                 }
                 // Reset on every pass, so the first object other than this ship always passes the
                 // distance check and is chosen.
-                FlyingObject closestShip = ship;
-                float closestShipsDistance = Float.MAX_VALUE;
+                FlyingObject closestObject = ship;
+                float closestObjectsDistance = Float.MAX_VALUE;
                 //Ignoring our ship
                 if(ship.equals(flyingObject)) {
                     continue;
                 }
                 float distance = (float) Math.sqrt(Math.pow(ship.getX() - flyingObject.getX(), 2) + Math.pow(ship.getY() - flyingObject.getY(), 2));
-                if(distance < closestShipsDistance) {
-                    closestShipsDistance = distance;
-                    closestShip = flyingObject;
-                    float facing = (float) (2*Math.PI) - Util.findAngle(ship.getX(), ship.getY(), closestShip.getNextX((int)(closestShipsDistance/10)), closestShip.getNextY((int)(closestShipsDistance/10))) + (float) Math.PI / 2f;
+                if(distance < closestObjectsDistance) {
+                    closestObjectsDistance = distance;
+                    closestObject = flyingObject;
+                    float facing = (float) (2*Math.PI) - Util.findAngle(ship.getX(), ship.getY(), closestObject.getNextX((int)(closestObjectsDistance/10)), closestObject.getNextY((int)(closestObjectsDistance/10))) + (float) Math.PI / 2f;
                     fa.setAcceleration(accel);
                     fa.setFacing(facing);
                     // Alternates frames between turning towards the object and firing.

@@ -28,7 +28,7 @@ public class Roy extends ShipController {
      */
     private final float maxfloat = Float.MAX_VALUE;
     private final float pi = (float) Math.PI;
-    private FlyingObject everyObject = ship;
+    private FlyingObject chosenBonus = ship;
 
     public Roy(Ship ship) {
         super(ship);
@@ -47,7 +47,7 @@ public class Roy extends ShipController {
         FlyingObject lifeBonus = ship;
         FlyingObject pointsBonus = ship;
         FlyingObject shieldBonus = ship;
-        FlyingObject bonusItems = ship;
+        FlyingObject bonusItem = ship;
         Ship closestShip = ship;
 
         float myX = ship.getX();
@@ -198,15 +198,15 @@ public class Roy extends ShipController {
                 return new FlightAdjustment(true);
             } else {
                 // pick the most valuable bonus item
-                bonusItems = getItems(fuelBonus, lifeBonus, shieldBonus,
+                bonusItem = getItems(fuelBonus, lifeBonus, shieldBonus,
                         pointsBonus, bulletBonus);
                 // then head for it
-                goTo = Util.calcAngle(myX, myY, bonusItems.getX(),
-                        bonusItems.getY());
+                goTo = Util.calcAngle(myX, myY, bonusItem.getX(),
+                        bonusItem.getY());
             }
         }
 
-        everyObject = bonusItems;
+        chosenBonus = bonusItem;
         // keep moving forward
         return new FlightAdjustment(goTo, acel);
     }

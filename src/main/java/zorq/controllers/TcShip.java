@@ -35,7 +35,7 @@ public class TcShip extends ShipController {
         Random rnd = new Random();
         // Holds the nearest object of any kind, bullets and bonuses included. It stays the own
         // ship when nothing else exists.
-        FlyingObject closestShip = ship;  // closest object
+        FlyingObject closestObject = ship;  // closest object
         float closestObjectsDistance = Float.MAX_VALUE;
         
         for(FlyingObject o : u.getFlyingObjects()) {
@@ -49,11 +49,11 @@ public class TcShip extends ShipController {
             
             if (distance < closestObjectsDistance){
                 closestObjectsDistance = distance;
-                closestShip = o;
+                closestObject = o;
             }
         }
         // shoot every other turn when the closest object is not below-right of us
-        if(ship.getX() > closestShip.getX() || ship.getY() > closestShip.getY()) {
+        if(ship.getX() > closestObject.getX() || ship.getY() > closestObject.getY()) {
             // Minus pi points the same way as pi.
             fa.setFacing(-(float)Math.PI); 
           
@@ -68,8 +68,8 @@ public class TcShip extends ShipController {
         }else{
             fa.setFacing(-(float)Math.PI);
         }
-        if(closestShip.getX() > ship.getX()){
-           Util.calcAngle(ship.getX(), ship.getY(), closestShip.getX(), closestShip.getY());
+        if(closestObject.getX() > ship.getX()){
+           Util.calcAngle(ship.getX(), ship.getY(), closestObject.getX(), closestObject.getY());
            // Random heading from 0 to 6.5 radians, slightly past a full turn.
            fa.setFacing(rnd.nextFloat() * 6.5F);
           }
