@@ -70,7 +70,7 @@ public class CSship extends ShipController{
                 return null;
             }
             
-            fa.setAcceleration(10);
+            fa.setAcceleration(accel);
 
             // Place the craft with the proper facing
             float newFacing = (float) Math.atan2(target.getY() - getShip().getY(), target.getX() - getShip().getX());
@@ -84,7 +84,7 @@ public class CSship extends ShipController{
             fa = addPolarVectors(ship.getHeading(), -ship.getAcceleration() * 2, fa.getFacing(), fa.getAcceleration());
 
             // Place the craft with the proper acceleration
-            fa.setAcceleration(10);
+            fa.setAcceleration(accel);
             return fa;
         }
         
